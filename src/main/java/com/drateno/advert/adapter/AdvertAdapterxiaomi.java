@@ -427,7 +427,7 @@ public class AdvertAdapterxiaomi extends AdapterAdvertBase {
         if (activity == null || callback == null) return;
 
         SPLASH_ID = Yodo1OnlineConfigAgent.getKeyConfigParam(Yodo1OnlineConfigAgent.AdvertType.Platform_InterstitialAd,
-                CHANNEL_CODE, KEY_XIAOMI_INTERSTITIAL_ID);
+                CHANNEL_CODE, KEY_XIAOMI_SPLASH_ID);
         if (TextUtils.isEmpty(SPLASH_ID)) {
             callback.onAdError(3, "SPLASH_ID is null", getAdvertCode());
             return;

@@ -1,0 +1,42 @@
+// Stand-in for Xiaomi's ad mediation SDK (an ad service, not served by any registry here): an ad request.
+package com.xiaomi.ad.mediation;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+public class MMAdConfig {
+
+    public boolean supportDeeplink;
+    public int imageWidth;
+    public int imageHeight;
+    public int viewWidth;
+    public int viewHeight;
+    public int rewardCount;
+    public String rewardName;
+    public String userId;
+    public int splashAdTimeOut;
+    public int sloganColor;
+
+    private Activity activity;
+    private ViewGroup splashContainer;
+
+    public void setInsertActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setRewardVideoActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setSplashActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setSplashContainer(ViewGroup container) {
+        this.splashContainer = container;
+    }
+
+    public ViewGroup getSplashContainer() {
+        return splashContainer;
+    }
+}
