@@ -17,19 +17,16 @@ public class MMAdConfig {
     public int splashAdTimeOut;
     public int sloganColor;
 
-    private Activity activity;
     private ViewGroup splashContainer;
 
+    /** The stand-in shows its ads without an activity of its own. */
     public void setInsertActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setRewardVideoActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setSplashActivity(Activity activity) {
-        this.activity = activity;
     }
 
     public void setSplashContainer(ViewGroup container) {
