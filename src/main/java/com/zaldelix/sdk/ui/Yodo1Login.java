@@ -276,16 +276,17 @@ public class Yodo1Login
                 else
                 {
                     final int fage = age;
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask()
                     {
                         public void run()
                         {
                             createImpubicProtectSystem(fage);
+                            timer.cancel();
                         }
                     };
                     // The protection system is created 3000 ms later on this Timer's thread, not
-                    // on the UI thread. Each identification starts a new Timer.
-                    Timer timer = new Timer();
+                    // on the UI thread. Each identification starts a new Timer, ended after its task.
                     timer.schedule(task, 3000);
 
                 }
