@@ -275,13 +275,12 @@ public class Yodo1Login
                 }
                 else
                 {
-                    final int fage = age;
                     final Timer timer = new Timer();
                     TimerTask task = new TimerTask()
                     {
                         public void run()
                         {
-                            createImpubicProtectSystem(fage);
+                            createImpubicProtectSystem(age);
                             timer.cancel();
                         }
                     };
@@ -372,7 +371,6 @@ public class Yodo1Login
         {
             // 游戏时间超过限制
             YLog.e("onPlaytimeOver error : " + code + ", " + msg);
-            final String message = msg;
             // Without a channel user the time-over event is dropped. Remaining-time tips below are
             // still forwarded.
             if (Yodo1UserCenter.getUser() == null){
@@ -380,7 +378,7 @@ public class Yodo1Login
             }else{
                 // true marks the limit as reached. onRemainTimeTips passes false for an early
                 // warning.
-                Yodo1GameSDK.onImpubicProtectOverTime(Yodo1Utils.wrapString(message), true);
+                Yodo1GameSDK.onImpubicProtectOverTime(Yodo1Utils.wrapString(msg), true);
             }
         }
 
