@@ -454,7 +454,7 @@ public class AdvertAdapterxiaomi extends AdapterAdvertBase {
                     adConfig.splashAdTimeOut = 3000;//3s
                     adConfig.setSplashActivity(activity);
                     //添加自有开屏的布局容器
-                    ViewGroup splash_container = (ViewGroup)activity.findViewById(android.R.id.content);
+                    ViewGroup splash_container = activity.findViewById(android.R.id.content);
                     adConfig.setSplashContainer(splash_container);
                     // 0xFFFFFFFF is opaque white in ARGB.
                     adConfig.sloganColor = 0xFFFFFFFF;
